@@ -239,9 +239,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
         for (int i = 0; i < categoryList.getContent().size(); i++) {
             try {
                 final int finalI = i;
-                // The icon path returned by the server is appended to a fixed host. Each category
+                // The icon path returned by the server is appended to the server URL. Each category
                 // loads independently.
-                Glide.with(getContext()).asBitmap().load("https://connect.rideapp.example" + categoryList.getContent().get(i).getMapIcon()).into(new CustomTarget<Bitmap>() {
+                Glide.with(getContext()).asBitmap().load(JsonApiClient.getServerUrl() + categoryList.getContent().get(i).getMapIcon()).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         try {
