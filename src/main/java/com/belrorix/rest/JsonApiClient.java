@@ -1,6 +1,10 @@
 package com.belrorix.rest;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.IOException;
+import java.util.concurrent.Executor;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -38,10 +42,19 @@ public class JsonApiClient {
         }).build());
     }
 
+    /**
+     * Callbacks run on the main thread, as the screens that show their answers need.
+     */
     private static Retrofit build(OkHttpClient client) {
         return new Retrofit.Builder()
                 .baseUrl(getServerUrl() + "/")
                 .client(client)
+                .callbackExecutor(new Executor() {
+                    @Override
+                    public void execute(Runnable command) {
+                        new Handler(Looper.getMainLooper()).post(command);
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
