@@ -281,10 +281,10 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
      * driver id and is the only key used for matching.
      */
     private void setVehicleIconOnMap() {
-        Bitmap iconBitmap = null;
         if (vehicleMarkers.isEmpty()) {
             if (gmap != null && onlineDriversList != null && categoryIconBitmapList != null) {
                 for (int i = 0; i < onlineDriversList.size(); i++) {
+                    Bitmap iconBitmap = null;
                     for (int j = 0; j < categoryIconBitmapList.size(); j++) {
                         if (categoryIconBitmapList.get(j).getTag().equals(onlineDriversList.get(i).getVehicleSubCategory())) {
                             iconBitmap = categoryIconBitmapList.get(j).getBitmap();

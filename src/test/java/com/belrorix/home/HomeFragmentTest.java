@@ -52,6 +52,7 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals(60, marker("d-1").getIcon().bitmap.getWidth());
         assertNull(marker("d-3"));
         assertNull(marker("d-4"));
+        assertNull(marker("d-5"));
         assertEquals("Car", ((TextView) marker("d-1").showInfoWindow().findViewById(R.id.vehicle_tag)).getText());
         Marker own = map.getMarkers().get(0);
         assertNull(own.showInfoWindow());

@@ -75,7 +75,7 @@ public class TripTest extends AppTestBase {
 
     @Test
     public void noFreeDriverShowsBusyDialogWhoseOkClosesTheScreen() throws Exception {
-        for (String driverId : new String[]{"d-1", "d-2", "d-4"}) {
+        for (String driverId : new String[]{"d-1", "d-2", "d-4", "d-5"}) {
             server.setDriver(driverId, LATITUDE, LONGITUDE, false);
         }
         FindingDriverActivity finding = Robolectric.buildActivity(FindingDriverActivity.class, findingDriver(60)).setup().get();
