@@ -88,6 +88,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
     TextView welcomeMassage;
     CardView whereToGo;
     private List<Marker> vehicleMarkers = new ArrayList<>();
+    private BroadcastReceiver locationReceiver;
+    private Emitter.Listener onlineDriversListener;
     ImageView drawerImage;
     ProgressDialog progressDialog;
     int count = 0;
@@ -116,7 +118,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
         address = gpsTracker.getAddressLine(getContext());
 
         LocalBroadcastManager.getInstance(getContext())
-                .registerReceiver(new BroadcastReceiver() {
+                .registerReceiver(locationReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         // A broadcast without location extras sets the position to 0, 0, and the
@@ -128,7 +130,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                 }, new IntentFilter(LocationMonitoringService.ACTION_LOCATION_BROADCAST));
 
         // The socket is shared through the application object, so listeners added here stay on
-        // that shared socket.
+        // that shared socket until onDestroyView removes them.
         this.mSocket = ((MySocket)getActivity().getApplication()).getmSocket();
 
         getCategory();
@@ -203,7 +205,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
         };
         handler.postDelayed(onlineDriversRequestRunnable, 500);
 
-        mSocket.on("allOnlineDriversResult", new Emitter.Listener() {
+        mSocket.on("allOnlineDriversResult", onlineDriversListener = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 try {
@@ -253,10 +255,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                             // so all vehicles show at the same size.
                             bitmapModel.setBitmap(Bitmap.createScaledBitmap(resource, 60, 40, false));
                             try {
-                                // Inserting at finalI throws when fewer than finalI icons are
-                                // already in the list, since Glide loads can finish in any order.
-                                // When that happens, the category list is requested again.
-                                categoryIconBitmapList.add(finalI, bitmapModel);
+                                // Glide loads can finish in any order, so icons are appended;
+                                // lookups match them by tag.
+                                categoryIconBitmapList.add(bitmapModel);
                             }catch (Exception e) {
                                 getCategory();
                             }
@@ -322,6 +323,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                     if (!found) {
                         vehicleMarkers.get(i).setVisible(false);
                         vehicleMarkers.remove(i);
+                        i--;
                     }
                 }
 
@@ -363,7 +365,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
 
     /**
      * Fetches vehicle categories for the current GPS position and then loads their map icons.
-     * Besides the startup call, it is called again on retry and when inserting an icon fails.
+     * Besides the startup call, it is called again on retry and when adding an icon fails.
      */
     private void getCategory() {
         VehicleCategoryRequestModel vehicleCategoryRequestModel = new VehicleCategoryRequestModel();
@@ -384,6 +386,10 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                     setVehicleCategoryBitmap(response.body());
 
                 } else {
+                    // The fragment may have left its activity while the request was in flight.
+                    if (getContext() == null) {
+                        return;
+                    }
                     AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
                     alertDialog.setTitle(getResources().getString(R.string.something_went_wrong));
                     alertDialog.setMessage(getResources().getString(R.string.error_code) + " " + response.code());
@@ -402,6 +408,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
             @Override
             public void onFailure(Call<VehicleCategoryResponseModel> call, Throwable t) {
                 // A network failure offers no retry. OK closes the host activity.
+                if (getContext() == null) {
+                    return;
+                }
                 AlertDialog alertDialog = new AlertDialog.Builder(getContext()).create();
                 alertDialog.setTitle(getResources().getString(R.string.something_went_wrong));
                 alertDialog.setMessage(getResources().getString(R.string.check_your_internet_connection_and_try_again));
@@ -546,6 +555,13 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
         handler.removeCallbacks(onlineDriversRequestRunnable);
         this.mapView.onPause();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(locationReceiver);
+        mSocket.off("allOnlineDriversResult", onlineDriversListener);
+        super.onDestroyView();
     }
 
     @Override

@@ -38,6 +38,7 @@ public class FindingDriverActivity extends AppCompatActivity {
     private Runnable timer;
     private Runnable checkingRunnableForAcceptedDriver;
     private Socket mSocket;
+    private Emitter.Listener driverDetailsListener;
     /**
      * Set on the first driverDetails event so that OnTripActivity starts only once, even if the
      * event arrives again.
@@ -80,7 +81,7 @@ public class FindingDriverActivity extends AppCompatActivity {
 
         // Stops polling on the first reply. The checker flag keeps later replies from opening a
         // second trip screen.
-        mSocket.on("driverDetails", new Emitter.Listener() {
+        mSocket.on("driverDetails", driverDetailsListener = new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 handler.removeCallbacks(checkingRunnableForAcceptedDriver);
@@ -193,7 +194,11 @@ public class FindingDriverActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // stop the polling and timeout runnables once the screen is gone
+        // stop the polling and timeout runnables, and stop listening on the shared socket, once
+        // the screen is gone
         handler.removeCallbacksAndMessages(null);
+        if (driverDetailsListener != null) {
+            mSocket.off("driverDetails", driverDetailsListener);
+        }
     }
 }

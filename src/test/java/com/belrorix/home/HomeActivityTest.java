@@ -29,6 +29,7 @@ import com.belrorix.promo.PromoFragment;
 import com.belrorix.rideHistory.RideHistoryFragment;
 import com.belrorix.settings.SettingsFragment;
 import com.belrorix.snap.R;
+import com.belrorix.socket.MySocket;
 
 import java.util.Arrays;
 import java.util.List;
@@ -153,6 +154,7 @@ public class HomeActivityTest extends AppTestBase {
             activity.onBackPressed();
             idle(100);
             assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.home_fragment) instanceof HomeFragment);
+            assertEquals(1, ((MySocket) app).getmSocket().listeners("allOnlineDriversResult").size());
             assertFalse(activity.isFinishing());
         }
 

@@ -14,10 +14,17 @@ import com.belrorix.snap.R;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 public class HomeFragmentTest extends AppTestBase {
 
@@ -47,8 +54,10 @@ public class HomeFragmentTest extends AppTestBase {
 
     @Test
     public void mapDrawsMovesAndDropsTheNearbyDrivers() throws Exception {
+        // Van, listed before Tuk, has no icon on the server, so Tuk's icon comes first; d-5 drives a Van.
         launch();
         waitFor(() -> marker("d-1") != null && marker("d-2") != null);
+        assertEquals(1, ShadowLog.getLogsForTag("TAG_RESPONSE_CODE").size());
         assertEquals(60, marker("d-1").getIcon().bitmap.getWidth());
         assertNull(marker("d-3"));
         assertNull(marker("d-4"));
@@ -75,6 +84,32 @@ public class HomeFragmentTest extends AppTestBase {
         System.setProperty("server.url", url);
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         waitFor(() -> marker("d-1") != null);
+    }
+
+    @Test
+    public void categoryErrorAfterTheScreenIsLeftShowsNothing() throws Exception {
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer held = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        held.setExecutor(Executors.newCachedThreadPool());
+        held.createContext("/", exchange -> {
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        held.start();
+        System.setProperty("server.url", "http://127.0.0.1:" + held.getAddress().getPort());
+        Robolectric.buildActivity(HomeActivity.class).setup().pause().stop().destroy();
+        left.countDown();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            idle(100);
+        }
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        held.stop(0);
     }
 
     @Test

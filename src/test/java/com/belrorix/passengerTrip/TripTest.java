@@ -16,10 +16,12 @@ import com.belrorix.AppTestBase;
 import com.belrorix.home.HomeActivity;
 import com.belrorix.model.passengerTripModels.PassengerTripRequestModel;
 import com.belrorix.snap.R;
+import com.belrorix.socket.MySocket;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class TripTest extends AppTestBase {
@@ -98,10 +100,11 @@ public class TripTest extends AppTestBase {
     }
 
     @Test
-    public void closesWhenValidTimeRunsOutAndIgnoresBack() throws Exception {
+    public void closesWhenValidTimeRunsOutAndIgnoresBackAndLaterDrivers() throws Exception {
         server.setDriver("d-2", LATITUDE, LONGITUDE, false);
         server.setDriver("d-4", LATITUDE, LONGITUDE, false);
-        FindingDriverActivity finding = Robolectric.buildActivity(FindingDriverActivity.class, findingDriver(0)).setup().get();
+        ActivityController<FindingDriverActivity> controller = Robolectric.buildActivity(FindingDriverActivity.class, findingDriver(0)).setup();
+        FindingDriverActivity finding = controller.get();
         finding.onBackPressed();
         assertFalse(finding.isFinishing());
 
@@ -109,5 +112,13 @@ public class TripTest extends AppTestBase {
         idle(1000);
         assertTrue(finding.isFinishing());
         assertNull(shadowOf(finding).getNextStartedActivity());
+
+        // The closed screen's trip-1 must not open a trip screen when the next request's driver replies.
+        controller.pause().stop().destroy();
+        ((MySocket) app).getmSocket().connect();
+        FindingDriverActivity next = Robolectric.buildActivity(FindingDriverActivity.class, findingDriver(60)).setup().get();
+        waitFor(next::isFinishing);
+        assertTrue(shadowOf(next).getNextStartedActivity().getStringExtra("tripResponseModel").contains("trip-2"));
+        assertNull(shadowOf(next).getNextStartedActivity());
     }
 }
