@@ -1,14 +1,5 @@
-// Stand-in for Google Maps' CameraUpdate (see MapView): where the camera goes and how close.
+// Stand-in for Google Maps' CameraUpdate (see MapView); the stand-in map has no camera to move.
 package com.google.android.gms.maps;
 
-import com.google.android.gms.maps.model.LatLng;
-
 public final class CameraUpdate {
-    public final LatLng target;
-    public final float zoom;
-
-    CameraUpdate(LatLng target, float zoom) {
-        this.target = target;
-        this.zoom = zoom;
-    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Maps' GoogleMap (see MapView): it draws nothing, but keeps its markers, its
-// camera, zoom range and listeners, and shows a marker's info window through the adapter.
+// Stand-in for Google Maps' GoogleMap (see MapView): it draws nothing and has no camera, but keeps
+// its markers and shows a marker's info window through the adapter.
 package com.google.android.gms.maps;
 
 import android.location.Location;
@@ -13,10 +13,6 @@ import java.util.List;
 
 public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
-    private CameraUpdate camera;
-    private float minZoom = 2, maxZoom = 21;
-    private boolean myLocationEnabled;
-    private OnMyLocationChangeListener myLocationChangeListener;
     private InfoWindowAdapter infoWindowAdapter;
 
     public interface OnMyLocationChangeListener {
@@ -41,27 +37,18 @@ public class GoogleMap {
     }
 
     public void animateCamera(CameraUpdate update) {
-        camera = update;
-    }
-
-    public CameraUpdate getCamera() {
-        return camera;
     }
 
     public void setMinZoomPreference(float zoom) {
-        minZoom = zoom;
     }
 
     public void setMaxZoomPreference(float zoom) {
-        maxZoom = zoom;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void setOnMyLocationChangeListener(OnMyLocationChangeListener listener) {
-        myLocationChangeListener = listener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
