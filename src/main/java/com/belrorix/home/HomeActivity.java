@@ -140,21 +140,19 @@ public class HomeActivity extends AppCompatActivity {
         // Uses replace, so after recreation any restored fragment in the container is swapped for
         // a fresh HomeFragment.
         getSupportFragmentManager().beginTransaction().replace(R.id.home_fragment, HomeFragment.newInstance()).commit();
-        mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawer = findViewById(R.id.drawer_layout);
 
         // Find our drawer view
-        nvDrawer = (NavigationView) findViewById(R.id.nvView);
+        nvDrawer = findViewById(R.id.nvView);
         headerView = nvDrawer.getHeaderView(0);
         profileImage = headerView.findViewById(R.id.profile_image);
         LoginSession session = new LoginSession(getApplicationContext());
         // Glide bound to the activity stops the load when the activity is destroyed.
         Glide.with(HomeActivity.this).load(session.getUserDetails().getUser().getUserProfilePic()).into(profileImage);
         name = headerView.findViewById(R.id.name);
-        LoginSession session1 = new LoginSession(getApplicationContext());
-        name.setText(session1.getUserDetails().getUser().getName());
+        name.setText(session.getUserDetails().getUser().getName());
         mobileNumber = headerView.findViewById(R.id.mobile_number);
-        LoginSession session2 = new LoginSession(getApplicationContext());
-        mobileNumber.setText(session2.getUserDetails().getUser().getContactNumber());
+        mobileNumber.setText(session.getUserDetails().getUser().getContactNumber());
 
         // Setup drawer view
         setupDrawerContent(nvDrawer);

@@ -135,7 +135,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
 
         getCategory();
 
-        drawerImage = (ImageView) view.findViewById(R.id.navigation_drawer);
+        drawerImage = view.findViewById(R.id.navigation_drawer);
         drawerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -152,12 +152,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
             mapViewBundle = savedInstanceState.getBundle(MAP_VIEW_BUNDLE_KEY);
         }
 
-        mapView = (MapView) view.findViewById(R.id.map_view);
+        mapView = view.findViewById(R.id.map_view);
         mapView.onCreate(mapViewBundle);
 
         mapView.getMapAsync(this);
 
-        whereToGo = (CardView) view.findViewById(R.id.where_to_go);
+        whereToGo = view.findViewById(R.id.where_to_go);
         whereToGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
             }
         });
 
-        welcomeMassage = (TextView) view.findViewById(R.id.welcome_text);
+        welcomeMassage = view.findViewById(R.id.welcome_text);
         LoginSession loginSession = new LoginSession(getContext());
         welcomeMassage.setText("Hi " + loginSession.getUserDetails().getUser().getName());
 
@@ -477,7 +477,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                         // the catch block.
                         if (!marker.getSnippet().isEmpty()) {
                             row = getLayoutInflater().inflate(R.layout.vehicle_marker_discreption, null);
-                            TextView vehicleTag = (TextView) row.findViewById(R.id.vehicle_tag);
+                            TextView vehicleTag = row.findViewById(R.id.vehicle_tag);
 
                             for (int i = 0; i < onlineDriversList.size(); i++) {
                                 if (onlineDriversList.get(i).getDriverId().equals(marker.getSnippet())) {

@@ -19,8 +19,7 @@ public class NotificationFragment extends Fragment {
      * Factory taking no arguments, so no bundle state is set.
      */
     public static NotificationFragment newInstance() {
-        NotificationFragment fragment = new NotificationFragment();
-        return fragment;
+        return new NotificationFragment();
     }
 
     private ImageView drawerImage;
