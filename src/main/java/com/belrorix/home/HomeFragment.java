@@ -330,26 +330,26 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback {
                 // This second pass adds markers only for drivers without one yet, and only when an
                 // icon exists for their sub-category.
                 for (int i = 0; i < onlineDriversList.size(); i++) {
-                    Bitmap iconBitmap1 = null;
+                    Bitmap iconBitmap = null;
                     for (int j = 0; j < categoryIconBitmapList.size(); j++) {
                         if (categoryIconBitmapList.get(j).getTag().equals(onlineDriversList.get(i).getVehicleSubCategory())) {
-                            iconBitmap1 = categoryIconBitmapList.get(j).getBitmap();
+                            iconBitmap = categoryIconBitmapList.get(j).getBitmap();
                             j = 1000;
                         }
                     }
-                    boolean found1 = false;
+                    boolean found = false;
                     for (int k = 0; k < vehicleMarkers.size(); k++) {
                         if (onlineDriversList.get(i).getDriverId().equals(vehicleMarkers.get(k).getSnippet())) {
-                            found1 = true;
+                            found = true;
                         }
                     }
 
                     // A driver is skipped while their category icon has not loaded; a later result
                     // adds them once it has.
-                    if (!found1 && iconBitmap1 != null) {
+                    if (!found && iconBitmap != null) {
                         vehicleMarkers.add(0, gmap.addMarker(new MarkerOptions()
                                 .position(new LatLng(onlineDriversList.get(i).getCurrentLocation().getLatitude(), onlineDriversList.get(i).getCurrentLocation().getLongitude()))
-                                .icon(BitmapDescriptorFactory.fromBitmap(iconBitmap1))
+                                .icon(BitmapDescriptorFactory.fromBitmap(iconBitmap))
                                 .visible(true)
                                 .title(onlineDriversList.get(i).getVehicleSubCategory())
                                 .snippet(onlineDriversList.get(i).getDriverId())));
