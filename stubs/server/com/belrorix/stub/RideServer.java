@@ -5,6 +5,7 @@ package com.belrorix.stub;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
+import com.corundumstudio.socketio.Transport;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -71,6 +72,9 @@ public class RideServer {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(0);
+        // Long polling only: this server answers an upgrade probe with a single NOOP, so a poll that
+        // the client opens just before the probe's answer could hold every emit until the next ping.
+        config.setTransports(Transport.POLLING);
         io = new SocketIOServer(config);
         io.addEventListener("passengerConnected", Map.class, (client, payload, ack) ->
                 connected.put((String) payload.get("passengerId"), payload));
